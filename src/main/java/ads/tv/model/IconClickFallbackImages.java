@@ -1,0 +1,27 @@
+package ads.tv.model;
+
+import android.os.Parcelable;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.internal.atv_ads_framework.zzab;
+
+import java.util.List;
+import java.util.Objects;
+
+public abstract class IconClickFallbackImages implements Parcelable {
+    @KeepForSdk
+    public abstract List<IconClickFallbackImage> getImages();
+
+    @KeepForSdk
+    public static IconClickFallbackImagesBuilder of(List<IconClickFallbackImage> list) {
+        Objects.requireNonNull(list);
+        IconClickFallbackImagesBuilderImpl iconClickFallbackImagesBuilder = new IconClickFallbackImagesBuilderImpl();
+        iconClickFallbackImagesBuilder.setImages(zzab.zzk(list));
+        return iconClickFallbackImagesBuilder;
+    }
+
+    public static abstract class IconClickFallbackImagesBuilder {
+        @KeepForSdk
+        public abstract IconClickFallbackImages build();
+    }
+}

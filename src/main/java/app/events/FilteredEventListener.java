@@ -1,0 +1,45 @@
+package app.events;
+
+import android.os.Bundle;
+
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.android.gms.measurement.internal.zzhc;
+
+import app.callback.AppEventCallbacks;
+
+/**
+ * Event listener to track a set of public app event. 限定事件的触发
+ */
+public final class FilteredEventListener implements AppMeasurementSdk.OnEventListener {
+
+    public final FilteredEventForwarder filter;
+
+    public FilteredEventListener(FilteredEventForwarder filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * Unlike EventForwarderListener, origin is not checked here. The data and timestamp are
+     * dropped, so only the name reaches the listener, under signal 2.
+     */
+    @Override
+    public final void onEvent(String origin, String name, Bundle data, long timestampInMillis) {
+        // 在集合 allowedEvents 中的事件才进行触发
+        if (!filter.allowedEvents.contains(name)) {
+            // Not an allowed event, ignore it.
+            return;
+        }
+        Bundle appMeasurementBundle = new Bundle();
+        int maxLength = EventNames.maxLength;
+        // 优先取映射后的名称，否则用原始 name
+        String name1 = zzhc.zza(name);
+        if (name1 == null) {
+            name1 = name;
+        }
+        // The key is events, not name, so receivers must read it under that key for signal 2.
+        appMeasurementBundle.putString("events", name1);
+        AppEventCallbacks.EventListener listener1 = FilteredEventForwarder.getListener(filter);
+        // 方法触发 只接受 {events:name1}
+        listener1.onEventData(2, appMeasurementBundle);
+    }
+}
