@@ -41,6 +41,7 @@ public class EpgActions {
                 if(callback != null){
                     callback.onSuccess();
                 }
+                progress.cancel();
             }
 
             @Override
@@ -71,6 +72,7 @@ public class EpgActions {
                 if(callback != null){
                     callback.onSuccess();
                 }
+                progress.cancel();
             }
 
             @Override
@@ -203,6 +205,7 @@ public class EpgActions {
                 if(callback != null){
                     callback.onSuccess();
                 }
+                progress.cancel();
             }
 
             @Override

@@ -34,10 +34,10 @@ public class HlsLoadErrorPolicy implements LoadErrorHandlingPolicy {
         if (exception instanceof ParserException || exception instanceof Loader.UnexpectedLoaderException) {
             // Parser and loader errors give up after the third error. Errors 1, 2 and 3 wait 0,
             // 1000 and 2000 ms.
-            return loadErrorInfo.ʻ.OooO0Oo == -9223372036854775807L || loadErrorInfo.errorCount > 3 ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
+            return loadErrorInfo.mediaLoadData.mediaStartTimeMs == -9223372036854775807L || loadErrorInfo.errorCount > 3 ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
         } else {
             // Other errors keep retrying. Error 6 and later wait 5000 ms.
-            return isRejectedResponseCode(exception) && loadErrorInfo.ʻ.OooO0Oo == -9223372036854775807L ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
+            return isRejectedResponseCode(exception) && loadErrorInfo.mediaLoadData.mediaStartTimeMs == -9223372036854775807L ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
         }
     }
 
@@ -70,7 +70,7 @@ public class HlsLoadErrorPolicy implements LoadErrorHandlingPolicy {
         // Only status codes 403, 404, 410, 416, 500 and 503 count as rejected. Non-HTTP errors
         // return false.
         if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
-            int responseCode = ((HttpDataSource.InvalidResponseCodeException) exception).OooO0oo;
+            int responseCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
             return responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_NOT_FOUND
                     || responseCode == HttpURLConnection.HTTP_GONE || responseCode == 416
                     || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR || responseCode == HttpURLConnection.HTTP_UNAVAILABLE;

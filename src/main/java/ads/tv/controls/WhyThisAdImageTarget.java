@@ -36,6 +36,6 @@ public final class WhyThisAdImageTarget extends o0ooOOo_2 {
 
     @Override
     public final void ʻ(Drawable drawable) {
-        this.fragment.getParentFragmentManager().OooOO0o().OooOOoo(true).OooOOOo(16908290, ErrorMessageFragment.class, null).OooO0o();
+        this.fragment.getParentFragmentManager().beginTransaction().setReorderingAllowed(true).replace(16908290, ErrorMessageFragment.class, null).commit();
     }
 }

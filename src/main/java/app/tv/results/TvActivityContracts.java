@@ -21,7 +21,7 @@ import com.lcs.lazyiptvdeluxe.ui.tv.activities.ActivityTvSearch;
 import java.util.ArrayList;
 
 import playlist.TvPlaylistItem;
-import models.DebugLog;
+import model.DebugLog;
 import models.TvCardItem;
 import models.TvChannelItem;
 import models.TvModifyItem;

@@ -1,0 +1,7 @@
+package billing;
+
+import java.util.List;
+
+public interface AcknowledgeResponseListener {
+    void onResult(int responseCode, List<Purchase> purchases);
+}

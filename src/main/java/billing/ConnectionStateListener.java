@@ -1,0 +1,7 @@
+package billing;
+
+public interface ConnectionStateListener {
+    void onBillingSetupFinished(int responseCode);
+
+    void onBillingServiceDisconnected();
+}

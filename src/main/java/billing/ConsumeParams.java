@@ -1,0 +1,9 @@
+package billing;
+
+public final class ConsumeParams {
+    public final String purchaseToken;
+
+    public ConsumeParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+}

@@ -1,0 +1,5 @@
+package billing;
+
+public interface ServiceConnectionListener {
+    void onResult(int responseCode);
+}

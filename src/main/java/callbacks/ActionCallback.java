@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface ActionCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface AdResultListener {
+    void onFailure();
+
+    void onSuccess();
+}

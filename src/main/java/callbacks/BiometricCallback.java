@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface BiometricCallback {
+    void onSuccess(Object result);
+
+    void onFailure();
+}

@@ -1,0 +1,5 @@
+package com.lcs.lazyiptvdeluxe.ui.tv.activities;
+
+/** The same plain list screen as ActivityTvOptions, for its own types. */
+public class ActivityTvOptionsCard extends ActivityTvOptions {
+}

@@ -1,0 +1,5 @@
+package constants;
+
+public class DialogTexts {
+    public static final int CANCEL = android.R.string.cancel;
+}

@@ -1,0 +1,8 @@
+package player.control;
+
+public enum PlayState {
+    loading,
+    pause,
+    play,
+    stop
+}

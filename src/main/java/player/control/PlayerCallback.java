@@ -1,0 +1,5 @@
+package player.control;
+
+public interface PlayerCallback {
+    void onStateChanged(PlayState state);
+}

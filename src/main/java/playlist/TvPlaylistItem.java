@@ -1,0 +1,10 @@
+package playlist;
+
+import models.TvItem;
+
+public class TvPlaylistItem extends TvItem {
+
+    public TvPlaylistItem(long id, String name) {
+        super(id, name);
+    }
+}
