@@ -2,20 +2,10 @@ package billing;
 
 import java.util.List;
 
-public final class PurchasesFallbackResult {
-    private final int responseCode;
-    private final List<Purchase> purchasesList;
+/** A purchases result whose list may be null. */
+public final class PurchasesFallbackResult extends PurchasesResult {
 
     public PurchasesFallbackResult(int responseCode, List<Purchase> purchasesList) {
-        this.responseCode = responseCode;
-        this.purchasesList = purchasesList;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public List<Purchase> getPurchasesList() {
-        return purchasesList;
+        super(responseCode, purchasesList);
     }
 }

@@ -2,7 +2,7 @@ package billing;
 
 import java.util.List;
 
-public final class PurchasesResult {
+public class PurchasesResult {
     private final int responseCode;
     private final List<Purchase> purchasesList;
 
