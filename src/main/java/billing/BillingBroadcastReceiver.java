@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hands the store's purchase-update broadcasts (a response code and purchase tokens) to the
@@ -71,14 +70,9 @@ public final class BillingBroadcastReceiver extends BroadcastReceiver {
             if (listener == null) {
                 return;
             }
-            List<Purchase> purchases = new ArrayList<>();
             ArrayList<String> tokens = intent.getStringArrayListExtra(EXTRA_PURCHASE_TOKENS);
-            if (tokens != null) {
-                for (String token : tokens) {
-                    purchases.add(Purchase.newBuilder().setPurchaseToken(token).build());
-                }
-            }
-            listener.onPurchasesUpdated(intent.getIntExtra(EXTRA_RESPONSE_CODE, BillingResponseCode.ERROR), purchases);
+            listener.onPurchasesUpdated(intent.getIntExtra(EXTRA_RESPONSE_CODE, BillingResponseCode.ERROR),
+                    BillingClientImpl.toPurchases(tokens != null ? tokens : new ArrayList<>()));
         } else if ("com.android.vending.billing.ALTERNATIVE_BILLING".equals(intent.getAction()) && alternativeListener != null) {
             alternativeListener.onAlternativeBilling();
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.android.vending.billing.InAppBillingService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -47,9 +48,7 @@ public final class BillingClientImpl extends PurchaseClient {
     /** Acknowledges the purchase with that token: OK with it when owned, else the code and no list. */
     public static PurchasesFallbackResult queryPurchasesWithFallback(BillingClientImpl client, String purchaseToken) {
         int code = InAppBillingService.acknowledge(purchaseToken);
-        List<String> tokens = new ArrayList<>();
-        tokens.add(purchaseToken);
-        return new PurchasesFallbackResult(code, code == BillingResponseCode.OK ? toPurchases(tokens) : null);
+        return new PurchasesFallbackResult(code, code == BillingResponseCode.OK ? toPurchases(Collections.singletonList(purchaseToken)) : null);
     }
 
     @Override
@@ -116,11 +115,8 @@ public final class BillingClientImpl extends PurchaseClient {
         }
         executor.execute(() -> {
             int code = InAppBillingService.consume(params.purchaseToken);
-            List<String> tokens = new ArrayList<>();
-            if (code == BillingResponseCode.OK) {
-                tokens.add(params.purchaseToken);
-            }
-            listener.onResult(code, toPurchases(tokens));
+            listener.onResult(code, toPurchases(code == BillingResponseCode.OK
+                    ? Collections.singletonList(params.purchaseToken) : Collections.emptyList()));
         });
     }
 }
