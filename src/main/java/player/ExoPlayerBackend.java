@@ -3,8 +3,11 @@ package player;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -18,20 +21,25 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.HashMap;
 
 import player.control.PlayState;
 import player.control.PlayerBase;
+import player.control.ScaleMode;
 import player.hls.HlsLoadErrorPolicy;
 
 /**
  * The player on ExoPlayer. It plays the PlayerState's uri with the user agent and headers, into a
- * surface in the attached activity; HLS sources load under HlsLoadErrorPolicy.
+ * surface in the attached activity, laid out from the video's size in the scale mode; HLS sources
+ * load under HlsLoadErrorPolicy.
  */
 public class ExoPlayerBackend extends PlayerBase implements Player.Listener {
 
     public ExoPlayer player;
+    public SurfaceView surface;
+    public VideoSize videoSize = VideoSize.UNKNOWN;
 
     public ExoPlayerBackend(Context context) {
         super(context);
@@ -53,9 +61,9 @@ public class ExoPlayerBackend extends PlayerBase implements Player.Listener {
 
     @Override
     public void attachActivity(Activity activity) {
-        SurfaceView surface = new SurfaceView(activity);
-        activity.addContentView(surface, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        surface = new SurfaceView(activity);
+        activity.addContentView(surface, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         player = new ExoPlayer.Builder(activity).build();
         player.addListener(this);
         player.setVideoSurfaceView(surface);
@@ -79,6 +87,44 @@ public class ExoPlayerBackend extends PlayerBase implements Player.Listener {
             player.release();
             player = null;
         }
+    }
+
+    /**
+     * Centres the surface in its content area: fit shows the whole picture, zoom covers the area,
+     * both keeping the aspect ratio; fill, or a video of unknown size, takes the whole area.
+     */
+    public void layoutSurface() {
+        View area = (View) surface.getParent();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) surface.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        if (scaleMode != ScaleMode.fill && videoSize.width > 0 && videoSize.height > 0
+                && area.getWidth() > 0 && area.getHeight() > 0) {
+            float ratio = videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height;
+            boolean wider = ratio > (float) area.getWidth() / area.getHeight();
+            if (wider == (scaleMode == ScaleMode.fit)) {
+                params.width = area.getWidth();
+                params.height = Math.round(area.getWidth() / ratio);
+            } else {
+                params.width = Math.round(area.getHeight() * ratio);
+                params.height = area.getHeight();
+            }
+        }
+        surface.setLayoutParams(params);
+    }
+
+    @Override
+    public void setScaleMode(ScaleMode mode) {
+        super.setScaleMode(mode);
+        if (player != null) {
+            layoutSurface();
+        }
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        this.videoSize = videoSize;
+        layoutSurface();
     }
 
     @Override

@@ -3,6 +3,8 @@ package player;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +18,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackSelection;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.lcs.lazyiptvdeluxe.ui.touch.activities.ActivityTouchPreferences;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,6 +44,7 @@ import player.hls.HlsLoadErrorPolicy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -79,13 +83,16 @@ public class PlayerTest {
     }
 
     @Test
-    public void scaleModeChoiceReportsSelectionOrCancel() {
+    public void scaleModeChoiceLaysOutTheSurfaceOrIsCancelled() {
         Activity activity = Robolectric.setupActivity(ActivityTouchPreferences.class);
+        ExoPlayerBackend player = new ExoPlayerBackend(activity);
+        player.getState().setUri(Uri.parse("file:///missing.mp4"));
         List<String> calls = new ArrayList<>();
         PlayerBase.ChoiceCallback callback = new PlayerBase.ChoiceCallback() {
             @Override
             public void onSelect(int which, String data) {
                 calls.add(which + ":" + data);
+                player.setScaleMode(ScaleMode.values()[which]);
             }
 
             @Override
@@ -93,14 +100,28 @@ public class PlayerTest {
                 calls.add("cancel");
             }
         };
-        PlayerBase.showSingleChoice(activity, "Scale", ScaleMode.fill, callback);
-        ListView list = ((AlertDialog) TestUtil.dialog()).getListView();
-        assertEquals(ScaleMode.values().length, list.getAdapter().getCount());
-        assertEquals(1, list.getCheckedItemPosition());
-        list.performItemClick(null, 2, 2);
-        PlayerBase.showSingleChoice(activity, "Scale", ScaleMode.fit, callback);
-        TestUtil.click(TestUtil.dialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("[2:Zoom, cancel]", calls.toString());
+        try {
+            player.attachActivity(activity);
+            player.onVideoSizeChanged(new VideoSize(1920, 1080));
+            shadowOf(Looper.getMainLooper()).idle();
+            View area = (View) player.surface.getParent();
+            assertTrue(area.getHeight() > area.getWidth());
+            assertEquals(area.getWidth(), player.surface.getWidth());
+            assertEquals(Math.round(area.getWidth() * 9 / 16f), player.surface.getHeight());
+            PlayerBase.showSingleChoice(activity, "Scale", player.getScaleMode(), callback);
+            ListView list = ((AlertDialog) TestUtil.dialog()).getListView();
+            assertEquals(ScaleMode.values().length, list.getAdapter().getCount());
+            assertEquals(0, list.getCheckedItemPosition());
+            list.performItemClick(null, 2, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Math.round(area.getHeight() * 16 / 9f), player.surface.getWidth());
+            assertEquals(area.getHeight(), player.surface.getHeight());
+            PlayerBase.showSingleChoice(activity, "Scale", ScaleMode.fill, callback);
+            TestUtil.click(TestUtil.dialog(), DialogInterface.BUTTON_NEGATIVE);
+            assertEquals("[2:Zoom, cancel]", calls.toString());
+        } finally {
+            player.detachActivity(activity);
+        }
     }
 
     public static LoadErrorInfo error(IOException exception, long mediaStartTimeMs, int errorCount) {
