@@ -67,12 +67,12 @@ public class EpgTest {
         return DatabaseUtils.longForQuery(AppDatabase.getInstance().getReadableDatabase(), "SELECT max(id) FROM epg_sources", null);
     }
 
-    public static long count(String sql) {
-        return DatabaseUtils.longForQuery(AppDatabase.getInstance().getReadableDatabase(), sql, null);
+    public static long count(String sql, String... args) {
+        return DatabaseUtils.longForQuery(AppDatabase.getInstance().getReadableDatabase(), sql, args);
     }
 
     public static long uid(String name) {
-        return count("SELECT uid FROM channels WHERE name = '" + name + "'");
+        return count("SELECT uid FROM channels WHERE name = ?", name);
     }
 
     public static void await(java.util.function.Consumer<ActionCallback> action) throws Exception {
@@ -116,7 +116,7 @@ public class EpgTest {
         TestUtil.click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         TestUtil.waitFor(() -> count("SELECT count(*) FROM programs") == 3);
         TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, count("SELECT count(*) FROM programs WHERE id_channel = 'b'"));
+        assertEquals(0, count("SELECT count(*) FROM programs WHERE id_channel = ?", "b"));
 
         assertTrue(FilePaths.epgFile(source.fileInfo.fileName).exists());
         await(callback -> EpgActions.clearEpgForSource(activity, source, callback));

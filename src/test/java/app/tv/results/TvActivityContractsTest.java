@@ -133,7 +133,8 @@ public class TvActivityContractsTest {
     @Test
     public void eachContractOpensItsScreenAndDecodesTheReply() {
         AppDatabase.getInstance().getWritableDatabase().execSQL(
-                "INSERT INTO programs (sid_epg, id_channel, time_start, time_end, title) VALUES (1, 'ch9', 0, 1, 'Match of the day')");
+                "INSERT INTO programs (sid_epg, id_channel, time_start, time_end, title) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{1, "ch9", 0, 1, "Match of the day"});
         runAll();
         assertEquals(1, result(0));
         assertEquals(-1, result(1));
