@@ -88,6 +88,9 @@ public abstract class AnimatorDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator a : animators) {
             return a.isRunning();
         }

@@ -48,6 +48,7 @@ public class AnimatorDrawableTest {
         Pulse pulse = new Pulse();
         pulse.setBounds(0, 0, 40, 20);
         assertEquals(40, pulse.getWidth());
+        assertFalse(pulse.isRunning());
         pulse.start();
         pulse.start();
         assertEquals(1, pulse.created);
