@@ -38,8 +38,21 @@ public class EpgDao {
     }
 
     /** Removes every programme of the EPG source with that id. */
-    public void deleteProgramsForChannel(long id) {
+    public void deleteProgramsForSource(long id) {
         db.delete("programs", "sid_epg = ?", new String[]{String.valueOf(id)});
+    }
+
+    /** Removes the programmes of the channel with that uid. */
+    public void deleteProgramsForChannel(long id) {
+        deleteEpgByChannel(id);
+    }
+
+    /** The uid of the channel the programme with that id belongs to, or -1 when there is none. */
+    public long channelOfProgram(long programId) {
+        try (Cursor c = db.rawQuery("SELECT c.uid FROM programs p JOIN channels c ON c.id_source = p.sid_epg"
+                + " AND c.id_epgchannel = p.id_channel WHERE p.id = ?", new String[]{String.valueOf(programId)})) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
     }
 
     /** Removes the programmes of the channel with that uid. */
@@ -83,7 +96,7 @@ public class EpgDao {
                     db.insert("channels", null, values);
                 }
             }
-            deleteProgramsForChannel(sourceId);
+            deleteProgramsForSource(sourceId);
             for (EpgProgram program : programs) {
                 ContentValues values = new ContentValues();
                 values.put("sid_epg", sourceId);

@@ -66,7 +66,7 @@ public class EpgActions {
                     cacheFile.delete();
                 }
 
-                AppDatabase.getInstance().epgDao().deleteProgramsForChannel(source.getId());
+                AppDatabase.getInstance().epgDao().deleteProgramsForSource(source.getId());
                 AppDatabase.getInstance().channelDao().resetEpgChannel(source.getId());
                 EpgCache.clear();
                 if(callback != null){
@@ -104,7 +104,7 @@ public class EpgActions {
         Dialogs.showConfirm(context, R.string.dialog_clearprogramepg_title, R.string.dialog_clearprogramepg_description, R.string.yes, R.string.no, new Dialogs.ConfirmListener() {
             @Override
             public void onConfirm() {
-                clearChannelEpg(context, programId, callback);
+                clearChannelEpg(context, AppDatabase.getInstance().epgDao().channelOfProgram(programId), callback);
             }
 
             @Override

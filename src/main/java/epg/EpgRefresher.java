@@ -125,13 +125,15 @@ public class EpgRefresher {
             }
         }
         logger.log("end hash");
-        cursor.close();
+        if(cursor != null) {
+            cursor.close();
+        }
         return map;
     }
 
     public void refreshAsync() {
         // epgSource must be set here. The rescheduling itself runs on a separate pool thread.
-        if (!epgSource.isReady()) {
+        if (epgSource.isReady()) {
             Executors.newCachedThreadPool().submit(new Runnable() {
                 @Override
                 public void run() {

@@ -101,6 +101,8 @@ public class EpgTest {
         EpgRefresher refresher = new EpgRefresher();
         DebugLog source = AppDatabase.getInstance().epgDao().getSource(sourceId);
         refresher.setEpgSource(new EpgSource(source));
+        TestUtil.waitFor(() -> refresher.getLiveData().getValue() != null);
+        refresher.resultData.setValue(null);
         refresher.start(true);
         TestUtil.waitFor(() -> refresher.getLiveData().getValue() != null);
         refresher.stop();
@@ -112,11 +114,17 @@ public class EpgTest {
         await(callback -> EpgActions.setChannelVisibility(uid("A"), false, callback));
         assertEquals(1, refresher.queryPrograms().size());
 
-        EpgActions.confirmClearProgramEpg(activity, uid("B"), null);
+        EpgActions.confirmClearProgramEpg(activity, count("SELECT max(id) FROM programs WHERE id_channel = ?", "b"), null);
         TestUtil.click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         TestUtil.waitFor(() -> count("SELECT count(*) FROM programs") == 3);
         TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, count("SELECT count(*) FROM programs WHERE id_channel = ?", "b"));
+
+        EpgActions.parseEpg(sourceId, false);
+        EpgActions.confirmClearEpg(activity, uid("A"), null);
+        TestUtil.click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        TestUtil.waitFor(() -> count("SELECT count(*) FROM programs") == 3);
+        assertEquals(0, count("SELECT count(*) FROM programs WHERE id_channel = ?", "a"));
 
         assertTrue(FilePaths.epgFile(source.fileInfo.fileName).exists());
         await(callback -> EpgActions.clearEpgForSource(activity, source, callback));
