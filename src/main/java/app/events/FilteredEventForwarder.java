@@ -23,11 +23,12 @@ public final class FilteredEventForwarder {
     public FilteredEventForwarder(AppMeasurementSdk sdk, AppEventCallbacks.EventListener listener) {
         this.listener = listener;
         this.sdk = sdk;
+        // The set starts empty, and FilteredEventListener drops any name not in it. Nothing is
+        // forwarded until names are added here. It is assigned before registration, so an event
+        // delivered at once finds it.
+        this.allowedEvents = new HashSet();
         this.eventListener = new FilteredEventListener(this);
         sdk.registerOnMeasurementEventListener(this.eventListener);
-        // The set starts empty, and FilteredEventListener drops any name not in it. Nothing is
-        // forwarded until names are added here.
-        this.allowedEvents = new HashSet();
     }
 
     public static AppEventCallbacks.EventListener getListener(FilteredEventForwarder forwarder) {

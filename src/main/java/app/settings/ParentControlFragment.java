@@ -71,7 +71,9 @@ public class ParentControlFragment extends BaseTouchFragment implements Preferen
     @Override
     public void onStart() {
         super.onStart();
-        // Bound to the view lifecycle, so updates stop once the view is destroyed.
+        // Bound to the view lifecycle, so updates stop once the view is destroyed. The observer of
+        // an earlier start is removed first, so a restart does not add a second one.
+        ParentControl.parentControlSettings().removeObservers(getViewLifecycleOwner());
         ParentControl.parentControlSettings().observe(getViewLifecycleOwner(), this::applyState);
     }
 
