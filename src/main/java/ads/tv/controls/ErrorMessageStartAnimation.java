@@ -1,16 +1,16 @@
 package ads.tv.controls;
 
-import OooO00o.OooO_2;
-
 import android.animation.AnimatorSet;
+
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.tv.ads.controls.ErrorMessageFragment;
 
 /**
- * Starts its animator when ʻ is invoked; the fragment and flag passed to the constructor are not
- * kept.
+ * Starts its animator when Back is pressed; the fragment and flag passed to the constructor are
+ * not kept.
  */
-public final class ErrorMessageStartAnimation extends OooO_2 {
+public final class ErrorMessageStartAnimation extends OnBackPressedCallback {
   public final AnimatorSet animator;
 
   public ErrorMessageStartAnimation(ErrorMessageFragment fragment, boolean isChainingAllowed, AnimatorSet animator) {
@@ -20,7 +20,7 @@ public final class ErrorMessageStartAnimation extends OooO_2 {
   }
 
   @Override
-  public final void ʻ() {
+  public final void handleOnBackPressed() {
     animator.start();
   }
 }

@@ -1,12 +1,12 @@
 package ads.tv.controls;
 
-import OooO00o.OooO_2;
-
 import android.animation.AnimatorSet;
+
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.tv.ads.controls.WhyThisAdFragment;
 
-public final class WhyThisAdStartAnimation extends OooO_2 {
+public final class WhyThisAdStartAnimation extends OnBackPressedCallback {
   public final AnimatorSet animator;
 
   public WhyThisAdStartAnimation(WhyThisAdFragment fragment, boolean isChainingAllowed, AnimatorSet animator) {
@@ -16,7 +16,7 @@ public final class WhyThisAdStartAnimation extends OooO_2 {
   }
 
   @Override
-  public final void ʻ() {
+  public final void handleOnBackPressed() {
     animator.start();
   }
 }
