@@ -3,8 +3,6 @@ package ads.tv.controls;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import com.google.android.tv.ads.controls.WhyThisAdFragment;
-
 public final class WhyThisAdClickListener implements View.OnClickListener {
   public final AnimatorSet animator;
 
@@ -14,9 +12,6 @@ public final class WhyThisAdClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AnimatorSet set = animator;
-    // the value is unused
-    int i = WhyThisAdFragment.OooO0oo;
-    set.start();
+    animator.start();
   }
 }

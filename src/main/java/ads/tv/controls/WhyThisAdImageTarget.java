@@ -3,18 +3,16 @@ package ads.tv.controls;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.tv.ads.controls.ErrorMessageFragment;
 import com.google.android.tv.ads.controls.WhyThisAdFragment;
-
-import o000o0O0.o00O0OO0_2;
-
-import oooo00o.o0ooOOo_2;
 
 /**
  * Puts a loaded or placeholder drawable into the fragment's image view, and switches to the error
  * screen on failure.
  */
-public final class WhyThisAdImageTarget extends o0ooOOo_2 {
+public final class WhyThisAdImageTarget extends CustomViewTarget<ImageView, Drawable> {
    public final WhyThisAdFragment fragment;
 
     public WhyThisAdImageTarget(WhyThisAdFragment whyThisAdFragment, ImageView imageView) {
@@ -23,19 +21,17 @@ public final class WhyThisAdImageTarget extends o0ooOOo_2 {
     }
 
     @Override
-    public final void OooO0O0(Object obj, o00O0OO0_2 transition) {
-        // Throws ClassCastException if the loaded resource is not a Drawable.
-        Drawable drawable = (Drawable) obj;
-        WhyThisAdFragment.OooOo00(this.fragment).setImageDrawable(drawable);
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        WhyThisAdFragment.getImageView(this.fragment).setImageDrawable(drawable);
     }
 
     @Override
-    public final void OooOO0(Drawable drawable) {
-        WhyThisAdFragment.OooOo00(this.fragment).setImageDrawable(drawable);
+    public final void onResourceCleared(Drawable drawable) {
+        WhyThisAdFragment.getImageView(this.fragment).setImageDrawable(drawable);
     }
 
     @Override
-    public final void ʻ(Drawable drawable) {
-        this.fragment.getParentFragmentManager().beginTransaction().setReorderingAllowed(true).replace(16908290, ErrorMessageFragment.class, null).commit();
+    public final void onLoadFailed(Drawable drawable) {
+        this.fragment.getParentFragmentManager().beginTransaction().setReorderingAllowed(true).replace(android.R.id.content, ErrorMessageFragment.class, null).commit();
     }
 }

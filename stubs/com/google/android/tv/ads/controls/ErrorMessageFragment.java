@@ -19,7 +19,6 @@ import ads.tv.model.ViewIds;
  * closes with its exit animation on Back or its close button.
  */
 public class ErrorMessageFragment extends Fragment {
-    public static int OooO0oO;
 
     public ErrorMessageFragment() {
         super(ResourceIds.RESOURCE_ID_2);

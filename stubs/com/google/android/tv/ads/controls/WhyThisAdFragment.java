@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import ads.tv.controls.WhyThisAdClickListener;
 import ads.tv.controls.WhyThisAdFinishListener;
 import ads.tv.controls.WhyThisAdImageTarget;
@@ -27,14 +29,13 @@ import ads.tv.model.ViewIds;
  */
 public class WhyThisAdFragment extends Fragment {
     public static final String ARG_IMAGES = "icon_click_fallback_images";
-    public static int OooO0oo;
     public ImageView imageView;
 
     public WhyThisAdFragment() {
         super(ResourceIds.RESOURCE_ID_1);
     }
 
-    public static ImageView OooOo00(WhyThisAdFragment fragment) {
+    public static ImageView getImageView(WhyThisAdFragment fragment) {
         return fragment.imageView;
     }
 
@@ -50,6 +51,6 @@ public class WhyThisAdFragment extends Fragment {
         IconClickFallbackImages images = requireArguments().getParcelable(ARG_IMAGES);
         IconClickFallbackImage image = images.getImages().get(0);
         ((TextView) view.findViewById(ViewIds.VIEW_ID_4)).setText(image.getAltText());
-        new WhyThisAdImageTarget(this, imageView).load(Uri.parse(image.getStaticResourceUri()));
+        Glide.with(this).load(Uri.parse(image.getStaticResourceUri())).into(new WhyThisAdImageTarget(this, imageView));
     }
 }
