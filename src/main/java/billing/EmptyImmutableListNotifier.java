@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzu;
+import com.google.common.collect.ImmutableList;
 
 public final class EmptyImmutableListNotifier implements Runnable {
   private final AcknowledgeResponseListener owner;
@@ -11,7 +11,8 @@ public final class EmptyImmutableListNotifier implements Runnable {
 
   @Override
   public final void run() {
-    // Reports ERROR with zzu.zzl(), the same value the fallback query sends when its list is null.
-    this.owner.onResult(BillingResponseCode.ERROR, zzu.zzl());
+    // Reports ERROR with an empty ImmutableList, the same value the fallback query sends when its
+    // list is null.
+    this.owner.onResult(BillingResponseCode.ERROR, ImmutableList.of());
   }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzu;
+import com.google.common.collect.ImmutableList;
 
 import java.util.concurrent.Callable;
 
@@ -18,12 +18,12 @@ public final class PurchaseQueryWithFallbackCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     PurchasesFallbackResult purchasesQueryResult = BillingClientImpl.queryPurchasesWithFallback(this.client, this.skuType);
-    // A null purchases list is replaced by zzu.zzl(), so the callback never gets a null list from
-    // this path.
+    // A null purchases list is replaced by an empty ImmutableList, so the callback never gets a null
+    // list from this path.
     if (purchasesQueryResult.getPurchasesList() != null) {
       this.callback.onResult(purchasesQueryResult.getResponseCode(), purchasesQueryResult.getPurchasesList());
     } else {
-      this.callback.onResult(purchasesQueryResult.getResponseCode(), zzu.zzl());
+      this.callback.onResult(purchasesQueryResult.getResponseCode(), ImmutableList.of());
     }
     // The callback is the only output; the Callable's own result is always null.
     return null;

@@ -3,7 +3,7 @@ package ads.tv.model;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.internal.atv_ads_framework.zzab;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,7 @@ public abstract class IconClickFallbackImages implements Parcelable {
     public static IconClickFallbackImagesBuilder of(List<IconClickFallbackImage> list) {
         Objects.requireNonNull(list);
         IconClickFallbackImagesBuilderImpl iconClickFallbackImagesBuilder = new IconClickFallbackImagesBuilderImpl();
-        iconClickFallbackImagesBuilder.setImages(zzab.zzk(list));
+        iconClickFallbackImagesBuilder.setImages(ImmutableList.copyOf(list));
         return iconClickFallbackImagesBuilder;
     }
 
