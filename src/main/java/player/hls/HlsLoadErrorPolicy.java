@@ -1,5 +1,6 @@
 package player.hls;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import com.google.android.exoplayer2.upstream.DataSourceException;
@@ -15,8 +16,8 @@ public class HlsLoadErrorPolicy implements LoadErrorHandlingPolicy {
 
     @Override
     public int getMinimumLoadableRetryCount(int dataType) {
-        // Retries are never cut off by count here. Only a delay of -9223372036854775807L,
-        // ExoPlayer's C.TIME_UNSET, makes an error final.
+        // Retries are never cut off by count here. Only a delay of C.TIME_UNSET makes an error
+        // final.
         return Integer.MAX_VALUE;
     }
 
@@ -28,16 +29,16 @@ public class HlsLoadErrorPolicy implements LoadErrorHandlingPolicy {
         if (exception instanceof FileNotFoundException
             || exception instanceof HttpDataSource.CleartextNotPermittedException
             || DataSourceException.isCausedByPositionOutOfRange(exception)) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         // Retry delay grows by one second per error, capped at five seconds.
         if (exception instanceof ParserException || exception instanceof Loader.UnexpectedLoaderException) {
             // Parser and loader errors give up after the third error. Errors 1, 2 and 3 wait 0,
             // 1000 and 2000 ms.
-            return loadErrorInfo.mediaLoadData.mediaStartTimeMs == -9223372036854775807L || loadErrorInfo.errorCount > 3 ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
+            return loadErrorInfo.mediaLoadData.mediaStartTimeMs == C.TIME_UNSET || loadErrorInfo.errorCount > 3 ? C.TIME_UNSET : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
         } else {
             // Other errors keep retrying. Error 6 and later wait 5000 ms.
-            return isRejectedResponseCode(exception) && loadErrorInfo.mediaLoadData.mediaStartTimeMs == -9223372036854775807L ? -9223372036854775807L : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
+            return isRejectedResponseCode(exception) && loadErrorInfo.mediaLoadData.mediaStartTimeMs == C.TIME_UNSET ? C.TIME_UNSET : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
         }
     }
 
@@ -49,18 +50,18 @@ public class HlsLoadErrorPolicy implements LoadErrorHandlingPolicy {
     @Override
     public FallbackSelection getFallbackSelectionFor(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo) {
         IOException exception = loadErrorInfo.exception;
-        // For rejected HTTP codes, fallback type 1 is excluded for 300000 ms (5 min) when
-        // available. Otherwise type 2 is excluded for 60000 ms. Returning null means no fallback.
+        // For rejected HTTP codes, the location is excluded for 300000 ms (5 min) when available.
+        // Otherwise the track is excluded for 60000 ms. Returning null means no fallback.
         if (isRejectedResponseCode(exception)) {
-            if (fallbackOptions.isFallbackAvailable(1)) {
-                return new FallbackSelection(1, 300000L);
+            if (fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_LOCATION)) {
+                return new FallbackSelection(FALLBACK_TYPE_LOCATION, 300000L);
             }
-            if (fallbackOptions.isFallbackAvailable(2)) {
-                return new FallbackSelection(2, 60000L);
+            if (fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_TRACK)) {
+                return new FallbackSelection(FALLBACK_TYPE_TRACK, 60000L);
             }
         } else if (exception instanceof HlsPlaylistTracker.PlaylistStuckException) {
-            if (fallbackOptions.isFallbackAvailable(2)) {
-                return new FallbackSelection(2, 5000L);
+            if (fallbackOptions.isFallbackAvailable(FALLBACK_TYPE_TRACK)) {
+                return new FallbackSelection(FALLBACK_TYPE_TRACK, 5000L);
             }
         }
         return null;
