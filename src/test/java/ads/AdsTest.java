@@ -103,7 +103,7 @@ public class AdsTest {
             Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         FragmentActivity activity = showWhyThisAd("file://" + file.getPath());
-        ImageView image = activity.findViewById(ViewIds.VIEW_ID_2);
+        ImageView image = activity.findViewById(ViewIds.WHY_THIS_AD_IMAGE);
         TestUtil.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(activity.isFinishing());
@@ -114,7 +114,7 @@ public class AdsTest {
     public void missingImageShowsTheErrorScreenThatClosesByItsButton() throws Exception {
         FragmentActivity activity = showWhyThisAd("file:///missing/icon.png");
         TestUtil.waitFor(() -> shown(activity) instanceof ErrorMessageFragment);
-        activity.findViewById(ViewIds.VIEW_ID_6).performClick();
+        activity.findViewById(ViewIds.ERROR_MESSAGE_CLOSE).performClick();
         TestUtil.waitFor(activity::isFinishing);
     }
 

@@ -21,15 +21,15 @@ import ads.tv.model.ViewIds;
 public class ErrorMessageFragment extends Fragment {
 
     public ErrorMessageFragment() {
-        super(ResourceIds.RESOURCE_ID_2);
+        super(ResourceIds.ERROR_MESSAGE_FRAGMENT);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AnimatorSet exit = (AnimatorSet) AnimatorInflater.loadAnimator(requireContext(), FallbackIconDrawables.FALLBACK_ICON_2);
-        exit.setTarget(view.findViewById(ViewIds.VIEW_ID_5));
+        AnimatorSet exit = (AnimatorSet) AnimatorInflater.loadAnimator(requireContext(), FallbackIconDrawables.ERROR_MESSAGE_EXIT);
+        exit.setTarget(view.findViewById(ViewIds.ERROR_MESSAGE_ROOT));
         exit.addListener(new ErrorMessageFinishListener(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new ErrorMessageStartAnimation(this, true, exit));
-        view.findViewById(ViewIds.VIEW_ID_6).setOnClickListener(new ErrorMessageClickListener(exit));
+        view.findViewById(ViewIds.ERROR_MESSAGE_CLOSE).setOnClickListener(new ErrorMessageClickListener(exit));
     }
 }

@@ -32,7 +32,7 @@ public class WhyThisAdFragment extends Fragment {
     public ImageView imageView;
 
     public WhyThisAdFragment() {
-        super(ResourceIds.RESOURCE_ID_1);
+        super(ResourceIds.WHY_THIS_AD_FRAGMENT);
     }
 
     public static ImageView getImageView(WhyThisAdFragment fragment) {
@@ -41,16 +41,16 @@ public class WhyThisAdFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        imageView = view.findViewById(ViewIds.VIEW_ID_2);
-        AnimatorSet exit = (AnimatorSet) AnimatorInflater.loadAnimator(requireContext(), FallbackIconDrawables.FALLBACK_ICON_1);
-        exit.setTarget(view.findViewById(ViewIds.VIEW_ID_1));
+        imageView = view.findViewById(ViewIds.WHY_THIS_AD_IMAGE);
+        AnimatorSet exit = (AnimatorSet) AnimatorInflater.loadAnimator(requireContext(), FallbackIconDrawables.WHY_THIS_AD_EXIT);
+        exit.setTarget(view.findViewById(ViewIds.WHY_THIS_AD_ROOT));
         exit.addListener(new WhyThisAdFinishListener(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new WhyThisAdStartAnimation(this, true, exit));
-        view.findViewById(ViewIds.VIEW_ID_3).setOnClickListener(new WhyThisAdClickListener(exit));
+        view.findViewById(ViewIds.WHY_THIS_AD_CLOSE).setOnClickListener(new WhyThisAdClickListener(exit));
 
         IconClickFallbackImages images = requireArguments().getParcelable(ARG_IMAGES);
         IconClickFallbackImage image = images.getImages().get(0);
-        ((TextView) view.findViewById(ViewIds.VIEW_ID_4)).setText(image.getAltText());
+        ((TextView) view.findViewById(ViewIds.WHY_THIS_AD_TEXT)).setText(image.getAltText());
         Glide.with(this).load(Uri.parse(image.getStaticResourceUri())).into(new WhyThisAdImageTarget(this, imageView));
     }
 }
