@@ -112,7 +112,7 @@ public abstract class AnimatorDrawable extends Drawable implements Animatable {
         this.alpha = alpha;
     }
 
-    public void setColor2(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
     }
 
