@@ -54,8 +54,6 @@ public class RewardedAdHelper {
                             rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                                    int rewardAmount = rewardItem.getAmount();
-                                    String rewardType = rewardItem.getType();
                                     // Success is reported from the earned-reward callback, not
                                     // when the ad appears.
                                     listener.onSuccess();

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import app.callback.AppEventCallbacks;
-
 /** Event listener that forwards allowed events as a bundle. */
 public final class EventForwarderListener implements AppMeasurementSdk.OnEventListener {
 
@@ -28,8 +26,7 @@ public final class EventForwarderListener implements AppMeasurementSdk.OnEventLi
         // The data bundle is stored as it is under params; a null data gives a null params entry.
         appMeasurementBundle.putBundle("params", data);
         // Signal 3 marks this full payload of name, time and params.
-        AppEventCallbacks.EventListener listener1 = EventForwarder.getListener(registration);
         // 回调方法，params={name:,timestampInMillis:,params:}
-        listener1.onEventData(3, appMeasurementBundle);
+        EventForwarder.getListener(registration).onEventData(3, appMeasurementBundle);
     }
 }

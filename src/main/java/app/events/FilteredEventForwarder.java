@@ -18,7 +18,7 @@ public final class FilteredEventForwarder {
     /**
      * Whitelist of the events that are listened to.
      */
-    public final Set allowedEvents;
+    public final Set<String> allowedEvents;
 
     public FilteredEventForwarder(AppMeasurementSdk sdk, AppEventCallbacks.EventListener listener) {
         this.listener = listener;
@@ -26,7 +26,7 @@ public final class FilteredEventForwarder {
         // The set starts empty, and FilteredEventListener drops any name not in it. Nothing is
         // forwarded until names are added here. It is assigned before registration, so an event
         // delivered at once finds it.
-        this.allowedEvents = new HashSet();
+        this.allowedEvents = new HashSet<>();
         this.eventListener = new FilteredEventListener(this);
         sdk.registerOnMeasurementEventListener(this.eventListener);
     }

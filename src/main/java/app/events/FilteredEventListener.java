@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.zzhc;
 
-import app.callback.AppEventCallbacks;
-
 /**
  * Event listener to track a set of public app event. 限定事件的触发
  */
@@ -30,16 +28,14 @@ public final class FilteredEventListener implements AppMeasurementSdk.OnEventLis
             return;
         }
         Bundle appMeasurementBundle = new Bundle();
-        int maxLength = EventNames.maxLength;
         // 优先取映射后的名称，否则用原始 name
-        String name1 = zzhc.zza(name);
-        if (name1 == null) {
-            name1 = name;
+        String eventName = zzhc.zza(name);
+        if (eventName == null) {
+            eventName = name;
         }
         // The key is events, not name, so receivers must read it under that key for signal 2.
-        appMeasurementBundle.putString("events", name1);
-        AppEventCallbacks.EventListener listener1 = FilteredEventForwarder.getListener(filter);
-        // 方法触发 只接受 {events:name1}
-        listener1.onEventData(2, appMeasurementBundle);
+        appMeasurementBundle.putString("events", eventName);
+        // 方法触发 只接受 {events:eventName}
+        FilteredEventForwarder.getListener(filter).onEventData(2, appMeasurementBundle);
     }
 }

@@ -229,7 +229,7 @@ public class ParentControlFragment extends BaseTouchFragment implements Preferen
         if (settings.enabled) {
             findPreference("pincode").setSummary(TextUtils.isEmpty(settings.pin) ? R.string.not_assign : R.string.assign);
             ((CheckBoxPreference) findPreference("show_channels")).setChecked(settings.showChannels);
-            ((CheckBoxPreference) findPreference("biometric")).setEnabled(BiometricHelper.isAvailable(getActivity()));
+            findPreference("biometric").setEnabled(BiometricHelper.isAvailable(getActivity()));
             ((CheckBoxPreference) findPreference("biometric")).setChecked(ParentControlSettings.isBiometricEnabled());
         }
     }

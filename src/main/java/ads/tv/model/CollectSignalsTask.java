@@ -20,12 +20,10 @@ public final class CollectSignalsTask implements Runnable {
 
   @Override
   public final void run() {
-    TaskCompletionSource source = this.source;
-    Context context = this.context;
     try {
       source.setResult(zzd.zzb(context));
     } catch (IllegalStateException e) {
-      source.setException((Exception)e);
+      source.setException(e);
     }
   }
 }

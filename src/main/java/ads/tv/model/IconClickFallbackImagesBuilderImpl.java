@@ -8,9 +8,8 @@ public final class IconClickFallbackImagesBuilderImpl extends IconClickFallbackI
 
   @Override
   public final IconClickFallbackImages build() {
-    List<IconClickFallbackImage> clickFallbackImages = this.images;
-    if (clickFallbackImages != null) {
-      return new IconClickFallbackImagesParcel(clickFallbackImages);
+    if (images != null) {
+      return new IconClickFallbackImagesParcel(images);
     }
     throw new IllegalStateException("Missing required properties: iconClickFallbackImageList");
   }

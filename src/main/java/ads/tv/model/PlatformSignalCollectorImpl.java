@@ -23,13 +23,12 @@ public final class PlatformSignalCollectorImpl implements PlatformSignalCollecto
     @Override
     @KeepForSdk
     public Task<Map<String, String>> collectSignals(Context context, ExecutorService executorService) {
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+        TaskCompletionSource<Map<String, String>> taskCompletionSource = new TaskCompletionSource<>();
         Objects.requireNonNull(context);
         Objects.requireNonNull(executorService);
         // If the executor rejects the runnable, execute throws to the caller and the returned task
         // is never completed.
         executorService.execute(new CollectSignalsTask(this, taskCompletionSource, context));
-        Task<Map<String, String>> task = taskCompletionSource.getTask();
-        return task;
+        return taskCompletionSource.getTask();
     }
 }

@@ -493,7 +493,7 @@ public class TvActivityContracts {
         public Intent createIntent(@NonNull Context context, @Nullable ObjectListHolder input) {
             // input must not be null despite the annotation. getItem and the flag read both
             // dereference it.
-            return new Intent(context, ActivityTvOptions.class).putExtra("type", 205).putExtra("object", ObjectListHolder.getItem(input)).putExtra("object2", ((ObjectListHolder)input).flag).putExtra(ActivityResultContracts.StartActivityForResult.EXTRA_ACTIVITY_OPTIONS_BUNDLE, makeOptionsBundle(context));
+            return new Intent(context, ActivityTvOptions.class).putExtra("type", 205).putExtra("object", ObjectListHolder.getItem(input)).putExtra("object2", input.flag).putExtra(ActivityResultContracts.StartActivityForResult.EXTRA_ACTIVITY_OPTIONS_BUNDLE, makeOptionsBundle(context));
         }
 
         @Override
