@@ -13,7 +13,7 @@ public final class ProductParams {
     }
 
     public static Builder newBuilder() {
-        return new Builder((BuilderOptions)null);
+        return new Builder(null);
     }
 
     public final String getProductType() {
@@ -41,7 +41,7 @@ public final class ProductParams {
             if (this.productType == null) {
                 throw new IllegalArgumentException("Product type must be set");
             } else {
-                return new ProductParams(this, (ProductConfig)null);
+                return new ProductParams(this, null);
             }
         }
     }

@@ -19,7 +19,7 @@ public abstract class PurchaseClient {
      * The context is not checked here; a null one is rejected only when build() runs.
      */
     public static Builder newBuilder(Context context) {
-        return new Builder(context, (ClientOptions)null);
+        return new Builder(context, null);
     }
 
     public static final class Builder {
