@@ -123,11 +123,9 @@ public class EpgRefresher {
 
                 cursor.moveToNext();
             }
-        }
-        logger.log("end hash");
-        if(cursor != null) {
             cursor.close();
         }
+        logger.log("end hash");
         return map;
     }
 
